@@ -81,6 +81,14 @@ public class ArnieDolphinTest {
         assertEquals(1, game.up);
     }
 
+    /** Gives the level its target score, then FIRE on the prompt that follows. */
+    void clearLevel(int score, int next) throws InterruptedException {
+        game.score = score;
+        waitFor("prompt", () -> game.pause == 1);
+        game.obj.keyPressed(FIRE);
+        assertEquals(next, game.level);
+    }
+
     @Test
     public void startShowsLoadingThenSplashAfterTheIntroTone() throws InterruptedException {
         assertEquals(0, game.state);
@@ -134,10 +142,7 @@ public class ArnieDolphinTest {
     @Test
     public void bonusLevelsLeadToLevelTwoThenThreeWhichEndsTheGame() throws InterruptedException {
         play();
-        game.score = 20; // 200 points
-        waitFor("bonus prompt", () -> game.pause == 1);
-        game.obj.keyPressed(FIRE);
-        assertEquals(4, game.level);
+        clearLevel(20, 4); // 200 points
         waitFor("ball hit", () -> game.fscore == 2);
         assertEquals(2, game.score);
         int lx = game.lx;
@@ -145,18 +150,9 @@ public class ArnieDolphinTest {
         waitFor("paddle moved", () -> game.lx < lx);
         game.obj.keyReleased(LEFT);
         assertEquals(0, game.left);
-        game.score = 20;
-        waitFor("level 2 prompt", () -> game.pause == 1);
-        game.obj.keyPressed(FIRE);
-        assertEquals(2, game.level);
-        game.score = 40;
-        waitFor("bonus prompt", () -> game.pause == 1);
-        game.obj.keyPressed(FIRE);
-        assertEquals(4, game.level);
-        game.score = 20;
-        waitFor("level 3 prompt", () -> game.pause == 1);
-        game.obj.keyPressed(FIRE);
-        assertEquals(3, game.level);
+        clearLevel(20, 2);
+        clearLevel(40, 4);
+        clearLevel(20, 3);
         game.score = 60;
         waitFor("game over", () -> game.display.getCurrent() == game.gameover);
     }
