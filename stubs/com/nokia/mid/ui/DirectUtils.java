@@ -7,8 +7,10 @@ import javax.microedition.lcdui.Graphics;
 
 public class DirectUtils {
 
+    private static final DirectGraphics DIRECT_GRAPHICS = new DirectGraphics() {
+    };
+
     public static DirectGraphics getDirectGraphics(Graphics g) {
-        return new DirectGraphics() {
-        };
+        return DIRECT_GRAPHICS;
     }
 }
