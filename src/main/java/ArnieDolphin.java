@@ -29,7 +29,7 @@ public class ArnieDolphin extends MIDlet
     GameCanvas obj;
     Gameover gameover;
     FieldMover mover = new FieldMover(this);
-    Timer timer = new Timer();
+    Timer timer;
     public Image imgblink, imggameover, govertext, goverface, govertile, imgbg, bullet, imgintro, loading, imgjoy;
     public int py, no, points, gameend, game, introcnt;
     public int t, r;
@@ -120,8 +120,8 @@ public class ArnieDolphin extends MIDlet
             RecordStore.deleteRecordStore(DBNAME);
             rs = RecordStore.openRecordStore(DBNAME, true);
             b0 = new byte[1];
-            // Only one signed byte is kept, so values outside -128..127 wrap. For example, 130 is
-            // stored as -126.
+            // Only one byte is kept. HighScoreDisplayDB reads it back unsigned, as 0..255, which
+            // holds any round's total.
             b0[0] = (byte) val;
             rs.addRecord(b0, 0, b0.length);
             rs.closeRecordStore();
@@ -134,9 +134,9 @@ public class ArnieDolphin extends MIDlet
 
     /**
      * Returns the stored high score, or 0 when the store has no record 1 yet or cannot be opened.
-     * The result is a signed byte.
+     * The byte is read unsigned.
      */
-    public byte HighScoreDisplayDB() {
+    public int HighScoreDisplayDB() {
         RecordStore rs = null;
         byte b0[] = new byte[1];
         try {
@@ -146,7 +146,7 @@ public class ArnieDolphin extends MIDlet
                 b0 = rs.getRecord(1);
                 rs.closeRecordStore();
                 rs = null;
-                return b0[0];
+                return b0[0] & 0xFF;
             } catch (InvalidRecordIDException e) {
                 b0[0] = 0;
                 rs.closeRecordStore();
@@ -235,6 +235,11 @@ public class ArnieDolphin extends MIDlet
      * both the menu and the game.
      */
     public void startApp() {
+        // A phone calls startApp again when it resumes the MIDlet. The running timer and round
+        // go on.
+        if (timer != null) {
+            return;
+        }
         try {
 
             bullet = Image.createImage("/bullet.gif");
@@ -313,13 +318,10 @@ public class ArnieDolphin extends MIDlet
         sound2.setGain(120);
         sound3.setGain(120);
 
-        // This local mover and timer are the ones actually scheduled. The same-named fields on the
-        // class are never started.
-        FieldMover mover = new FieldMover(this);
-        Timer t = new Timer();
+        timer = new Timer();
         // Runs every 80 ms from the first tick on. All animation speeds below are per tick or per
         // repaint of this timer.
-        t.schedule(mover, 0L, 80L);
+        timer.schedule(mover, 0L, 80L);
 
         display.setCurrent(intro);
 
@@ -376,7 +378,7 @@ public class ArnieDolphin extends MIDlet
          * One game tick: moves the obstacle left 5 px, respawns it off the right edge, moves the
          * bonus-level paddle, and requests a repaint. It does nothing while checkPause is set.
          */
-        public void scroll() {
+        public synchronized void scroll() {
 
             // game1 reaches 4 only after four paints, so a canvas that has not yet been shown
             // right after switching is not mistaken for one that was hidden.
@@ -418,7 +420,7 @@ public class ArnieDolphin extends MIDlet
          * hit detection, scoring, level transitions and HUD. Paint order matters, because later
          * images are drawn over earlier ones.
          */
-        public void paint(Graphics g) {
+        public synchronized void paint(Graphics g) {
             DirectUtils.getDirectGraphics(g);
             g.setColor(0x000000);
             g.fillRect(0, 0, container.WD, container.HT);
@@ -1200,9 +1202,10 @@ public class ArnieDolphin extends MIDlet
                             container.level = 4;
                         }
 
-                        // Start the next level from a clean per-level state. fscore and tim are
-                        // left as they are.
+                        // Start the next level from a clean per-level state. fscore is left as it
+                        // is.
                         container.pause = 0;
+                        container.tim = 0;
                         container.gone = 0;
                         container.trace = 0;
                         container.tr = 75;
@@ -1660,7 +1663,7 @@ public class ArnieDolphin extends MIDlet
             // key returns to the menu.
             container.state = 15;
             container.fsc = container.HighScoreDisplayDB();
-            // fsc is a signed byte read back from the store. The new total is saved only if it is
+            // fsc is the total read back from the store. The new total is saved only if it is
             // higher.
             if (container.fsc < container.fscore) {
                 container.highscoretext = container.HighScore(container.fscore);

@@ -11,6 +11,7 @@ import javax.microedition.lcdui.Form;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.microemu.MIDletAccess;
 import org.microemu.MIDletBridge;
 import org.microemu.RecordStoreManager;
 import org.microemu.app.Common;
@@ -150,15 +151,18 @@ public class ArnieDolphinTest {
         waitFor("paddle moved", () -> game.lx < lx);
         game.obj.keyReleased(LEFT);
         assertEquals(0, game.left);
+        game.tim = 500; // the first bonus runs its full 500 frames
         clearLevel(20, 2);
         clearLevel(40, 4);
+        int by = game.by;
+        waitFor("second bonus playing", () -> game.by != by);
         clearLevel(20, 3);
         game.score = 60;
         waitFor("game over", () -> game.display.getCurrent() == game.gameover);
     }
 
     @Test
-    public void rightSoftKeyPausesAndResumesAndAHiddenGamePauses() throws InterruptedException {
+    public void rightSoftKeyPausesAndResumesAndAHiddenGamePauses() throws Exception {
         play();
         game.obj.keyPressed(RIGHT_SOFT);
         assertTrue(game.checkPause);
@@ -168,6 +172,11 @@ public class ArnieDolphinTest {
         waitFor("ring moving", () -> game.ts1 != ts1 && game.game1 == 4);
         game.display.setCurrent(new Form("call"));
         waitFor("hidden game paused", () -> game.checkPause);
+        MIDletAccess phone = MIDletBridge.getMIDletAccess(game);
+        phone.pauseApp();
+        phone.startApp(); // the phone resumes the MIDlet after the call
+        assertEquals(10, game.state);
+        assertTrue(game.checkPause);
     }
 
     @Test
@@ -207,11 +216,11 @@ public class ArnieDolphinTest {
     @Test
     public void highScoreReadsZeroFirstAndIsReplacedOnlyByAHigherOne() {
         assertEquals(0, game.HighScoreDisplayDB());
-        game.fscore = 9;
+        game.fscore = 130; // 1300 points, more than a signed byte holds
         game.End();
         game.fscore = 4;
         game.End();
-        assertEquals(9, game.HighScoreDisplayDB());
+        assertEquals(130, game.HighScoreDisplayDB());
     }
 
     @Test
