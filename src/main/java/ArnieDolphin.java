@@ -26,7 +26,7 @@ public class ArnieDolphin extends MIDlet
 {
     Display display;
     Intro intro;
-    GameCanvas obj;
+    GameCanvas gameCanvas;
     Gameover gameover;
     FieldMover mover = new FieldMover(this);
     Timer timer;
@@ -81,7 +81,7 @@ public class ArnieDolphin extends MIDlet
      */
     public ArnieDolphin() {
         intro = new Intro(this);
-        obj = new GameCanvas(this);
+        gameCanvas = new GameCanvas(this);
 
         display = Display.getDisplay(this);
     }
@@ -341,7 +341,7 @@ public class ArnieDolphin extends MIDlet
 
         public void run() {
             if (container.state == 10) {
-                container.obj.scroll();
+                container.gameCanvas.scroll();
             } else {
                 container.intro.scroll1();
             }
@@ -382,7 +382,7 @@ public class ArnieDolphin extends MIDlet
 
             // game1 reaches 4 only after four paints, so a canvas that has not yet been shown
             // right after switching is not mistaken for one that was hidden.
-            if (container.obj.isShown() == false && container.game1 >= 4) {
+            if (container.gameCanvas.isShown() == false && container.game1 >= 4) {
                 container.checkPause = true;
             } else if (container.checkPause == false) {
                 container.ts1 -= 5;
@@ -1540,7 +1540,7 @@ public class ArnieDolphin extends MIDlet
                 // game1 restarts its count so the switch to the game canvas is not read as the
                 // game being hidden.
                 container.game1 = 0;
-                container.display.setCurrent(container.obj);
+                container.display.setCurrent(container.gameCanvas);
             }
         }
 

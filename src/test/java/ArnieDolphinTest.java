@@ -70,7 +70,7 @@ public class ArnieDolphinTest {
     void play() throws InterruptedException {
         menu();
         pick(1);
-        waitFor("game", () -> game.display.getCurrent() == game.obj);
+        waitFor("game", () -> game.display.getCurrent() == game.gameCanvas);
     }
 
     /** Starts a jump one frame before its hit frame, with the ring at ts1. */
@@ -78,7 +78,7 @@ public class ArnieDolphinTest {
         waitFor("jump over", () -> game.up == 0);
         game.ts1 = ts1;
         game.djani = 7;
-        game.obj.keyPressed(UP);
+        game.gameCanvas.keyPressed(UP);
         assertEquals(1, game.up);
     }
 
@@ -86,7 +86,7 @@ public class ArnieDolphinTest {
     void clearLevel(int score, int next) throws InterruptedException {
         game.score = score;
         waitFor("prompt", () -> game.pause == 1);
-        game.obj.keyPressed(FIRE);
+        game.gameCanvas.keyPressed(FIRE);
         assertEquals(next, game.level);
     }
 
@@ -147,9 +147,9 @@ public class ArnieDolphinTest {
         waitFor("ball hit", () -> game.fscore == 2);
         assertEquals(2, game.score);
         int lx = game.lx;
-        game.obj.keyPressed(LEFT);
+        game.gameCanvas.keyPressed(LEFT);
         waitFor("paddle moved", () -> game.lx < lx);
-        game.obj.keyReleased(LEFT);
+        game.gameCanvas.keyReleased(LEFT);
         assertEquals(0, game.left);
         game.tim = 500; // the first bonus runs its full 500 frames
         clearLevel(20, 2);
@@ -164,9 +164,9 @@ public class ArnieDolphinTest {
     @Test
     public void rightSoftKeyPausesAndResumesAndAHiddenGamePauses() throws Exception {
         play();
-        game.obj.keyPressed(RIGHT_SOFT);
+        game.gameCanvas.keyPressed(RIGHT_SOFT);
         assertTrue(game.checkPause);
-        game.obj.keyPressed(RIGHT_SOFT);
+        game.gameCanvas.keyPressed(RIGHT_SOFT);
         assertFalse(game.checkPause);
         int ts1 = game.ts1;
         waitFor("ring moving", () -> game.ts1 != ts1 && game.game1 == 4);
@@ -184,11 +184,11 @@ public class ArnieDolphinTest {
         play();
         game.fscore = 3;
         game.miss = 2;
-        game.obj.keyPressed(LEFT_SOFT);
+        game.gameCanvas.keyPressed(LEFT_SOFT);
         assertEquals(2, game.state);
         waitFor("menu", () -> game.display.getCurrent() == game.intro);
         pick(1);
-        waitFor("game resumed", () -> game.display.getCurrent() == game.obj);
+        waitFor("game resumed", () -> game.display.getCurrent() == game.gameCanvas);
         assertEquals(3, game.fscore);
         assertEquals(2, game.miss);
     }
@@ -207,7 +207,7 @@ public class ArnieDolphinTest {
         waitFor("menu", () -> game.display.getCurrent() == game.intro);
         assertEquals(1, game.gameend);
         pick(1);
-        waitFor("fresh round", () -> game.display.getCurrent() == game.obj);
+        waitFor("fresh round", () -> game.display.getCurrent() == game.gameCanvas);
         assertEquals(0, game.fscore);
         assertEquals(0, game.miss);
         assertEquals(1, game.level);
@@ -246,7 +246,7 @@ public class ArnieDolphinTest {
         game.intro.keyPressed(FIRE);
         waitFor("sound off", () -> game.sound == 1);
         pick(1);
-        waitFor("game", () -> game.display.getCurrent() == game.obj);
+        waitFor("game", () -> game.display.getCurrent() == game.gameCanvas);
         tones.reset();
         game.ts1 = 0;
         waitFor("skipped ring missed", () -> game.miss == 1);
