@@ -105,28 +105,21 @@ public class ArnieDolphin extends MIDlet
 
         RecordStore rs = null;
 
-        // The value read into b0 here is replaced before it is used. Only the write below has an
-        // effect.
-        byte b0[] = new byte[1];
+        byte record[] = new byte[1];
         try {
+            // Opening with create=true first makes sure there is a store to delete.
             rs = RecordStore.openRecordStore(DBNAME, true);
-            try {
-                b0 = rs.getRecord(1);
-            } catch (InvalidRecordIDException e) {
-                b0[0] = 0;
-            }
             rs.closeRecordStore();
             rs = null;
             RecordStore.deleteRecordStore(DBNAME);
             rs = RecordStore.openRecordStore(DBNAME, true);
-            b0 = new byte[1];
             // Only one byte is kept. HighScoreDisplayDB reads it back unsigned, as 0..255, which
             // holds any round's total.
-            b0[0] = (byte) val;
-            rs.addRecord(b0, 0, b0.length);
+            record[0] = (byte) val;
+            rs.addRecord(record, 0, record.length);
             rs.closeRecordStore();
             rs = null;
-        } catch (RecordStoreException _ex) {
+        } catch (RecordStoreException e) {
         }
         // Always returns true. The caller stores this in highscoretext.
         return true;
@@ -138,22 +131,20 @@ public class ArnieDolphin extends MIDlet
      */
     public int HighScoreDisplayDB() {
         RecordStore rs = null;
-        byte b0[] = new byte[1];
         try {
             // Opening with create=true means a first run makes an empty store instead of failing.
             rs = RecordStore.openRecordStore(DBNAME, true);
             try {
-                b0 = rs.getRecord(1);
+                byte record[] = rs.getRecord(1);
                 rs.closeRecordStore();
                 rs = null;
-                return b0[0] & 0xFF;
+                return record[0] & 0xFF;
             } catch (InvalidRecordIDException e) {
-                b0[0] = 0;
                 rs.closeRecordStore();
                 rs = null;
-                return b0[0];
+                return 0;
             }
-        } catch (RecordStoreException _ex) {
+        } catch (RecordStoreException e) {
             return 0;
         }
     }
