@@ -1220,7 +1220,7 @@ public class ArnieDolphin extends MIDlet
 
                 default:
                     // right soft key
-                    if (keyCode == -7) {
+                    if (keyCode == KEY_SOFTKEY2) {
                         // The right soft key toggles pause. scroll() stops advancing while it is
                         // set.
                         container.checkPause = !container.checkPause;
@@ -1229,7 +1229,7 @@ public class ArnieDolphin extends MIDlet
                     }
 
                     // left soft key
-                    if (keyCode == -6) {
+                    if (keyCode == KEY_SOFTKEY1) {
                         // The left soft key returns to the menu with the round still in progress.
                         // game stays 1, so the menu offers to continue.
                         container.game1 = 0;
@@ -1630,7 +1630,7 @@ public class ArnieDolphin extends MIDlet
                     break;
                 default:
                     // left soft key
-                    if (keyCode == -6) {
+                    if (keyCode == KEY_SOFTKEY1) {
                         if (container.fire == 0) {
                             container.fire = 1;
                         }
@@ -1708,7 +1708,7 @@ public class ArnieDolphin extends MIDlet
                     break;
                 default:
                     // left soft key
-                    if (keyCode == -6) {
+                    if (keyCode == KEY_SOFTKEY1) {
                         container.gameend = 1;
                         container.game = 0;
                         container.game1 = 0;
