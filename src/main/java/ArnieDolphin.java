@@ -1002,21 +1002,21 @@ public class ArnieDolphin extends MIDlet
                         container.pause = 1;
                     }
                     // Side walls reverse the horizontal speed.
-                    if (container.bx > (container.WD - 15) || container.bx < (3)) {
+                    if (container.bx > (container.WD - 15) || container.bx < 3) {
 
                         container.xx = -container.xx;
                     }
                     // A ball below the screen costs a miss and is served again above the recentred
                     // paddle, straight down at 5 px per frame.
-                    if (container.by > (container.HT)) {
+                    if (container.by > container.HT) {
 
                         container.yy = 5;
                         container.xx = 0;
-                        container.lx = (container.WD) / 2 - 15;
+                        container.lx = container.WD / 2 - 15;
                         container.bx = container.lx + 11;
                         container.by = container.HT - 50;
                         container.miss++;
-                    } else if (container.by < (21)) {
+                    } else if (container.by < 21) {
                         container.yy = 8;
                     }
                     container.by = container.by + container.yy;
@@ -1026,7 +1026,7 @@ public class ArnieDolphin extends MIDlet
                     // Paddle hit: the ball goes back up at 8 px per frame, with a sideways speed
                     // taken from where it struck, relative to lx+25. For example, bx = lx+10 gives
                     // (10-25)/3 = -5, so the ball moves left.
-                    if (container.bx > (container.lx) && container.bx <= (container.lx + 5) && container.by > (container.HT - 37)) {
+                    if (container.bx > container.lx && container.bx <= (container.lx + 5) && container.by > (container.HT - 37)) {
                         container.trace = 1;
                         container.by = container.by - 8;
                         container.yy = -8;
